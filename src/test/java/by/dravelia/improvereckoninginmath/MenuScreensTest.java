@@ -1,13 +1,13 @@
 package by.dravelia.improvereckoninginmath;
 
 import static by.dravelia.improvereckoninginmath.Screens.app;
+import static by.dravelia.improvereckoninginmath.Screens.backKey;
+import static by.dravelia.improvereckoninginmath.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,8 +49,7 @@ public class MenuScreensTest {
         ListView list = (ListView) progress.findViewById(R.id.listViewProgress);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            shown.add(((TextView) row.findViewById(R.id.tvProgressItem)).getText().toString());
+            shown.add(text(list.getAdapter().getView(i, null, list), R.id.tvProgressItem));
         }
         assertEquals(Arrays.asList(items[0], items[3]), shown);
         assertTrue(menu.isFinishing());
@@ -72,14 +71,5 @@ public class MenuScreensTest {
 
         backKey(about);
         assertTrue(Screens.next(about) instanceof MainActivity);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void backKey(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 }
