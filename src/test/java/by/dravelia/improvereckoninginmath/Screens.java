@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import by.dravelia.improvereckoninginmath.gameLogic.ReaderAndRewriterPreferenceFile;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,8 +115,7 @@ final class Screens {
     }
 
     static int storedLevel(int key) {
-        return app().getSharedPreferences(Constants.PREF_FILE_LEVELS_MATH_OPERITIONS, Context.MODE_PRIVATE)
-                .getInt("" + key, 0);
+        return new ReaderAndRewriterPreferenceFile().readPrefFile(app(), key);
     }
 
     static void setLevels(int... levels) {
