@@ -5,11 +5,11 @@ import static by.dravelia.improvereckoninginmath.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+
+import by.dravelia.improvereckoninginmath.gameLogic.ReaderAndRewriterPreferenceFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +22,8 @@ public class ExamTest {
     @Test
     public void menuListsExamsAndARowRunsATimedExamWhoseMarkIsStoredAndShown() throws Exception {
         Screens.setLevels(10, 12, 15, 11);
-        SharedPreferences exams = app().getSharedPreferences(Constants.PREF_FILE_EXAMS, Context.MODE_PRIVATE);
-        exams.edit().putInt("1", 3).commit();
+        ReaderAndRewriterPreferenceFile prefs = new ReaderAndRewriterPreferenceFile();
+        prefs.rewritePrefFileExams(app(), 3, 1);
 
         Activity menu = Screens.launch();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.tvNameExams).getVisibility());
@@ -41,7 +41,7 @@ public class ExamTest {
         Screens.play(exam, 0);
 
         assertEquals(app().getString(R.string.test_exam_finish) + " 10", text(exam, R.id.tvInfoRound));
-        assertEquals(10, exams.getInt("1", 0));
+        assertEquals(10, (int) prefs.readPrefFileExams(app()).get(1));
         exam.findViewById(R.id.buttonRoundResults).performClick();
         ListView after = (ListView) Screens.next(exam).findViewById(R.id.listViewExams);
         assertEquals(" 10 ", text(after.getAdapter().getView(1, null, after), R.id.tvExamMark));

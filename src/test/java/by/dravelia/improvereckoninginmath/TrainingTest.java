@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -20,6 +19,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import by.dravelia.improvereckoninginmath.gameLogic.ReaderAndRewriterPreferenceFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,7 +169,7 @@ public class TrainingTest {
     public void reachingLevelOneStoresTheFirstAchievementAndAnnouncesIt() throws Exception {
         play(Screens.round(R.id.buttonMinus, false), 0);
 
-        assertEquals(1, app().getSharedPreferences(Constants.PREF_FILE_PROGRESS, Context.MODE_PRIVATE).getInt("0", 0));
+        assertEquals(1, (int) new ReaderAndRewriterPreferenceFile().readPrefFileProgress(app()).get(0));
         assertEquals(app().getString(R.string.new_reach) + " :\n" + app().getResources().getStringArray(R.array.progress_items)[0],
                 ShadowToast.getTextOfLatestToast());
     }
