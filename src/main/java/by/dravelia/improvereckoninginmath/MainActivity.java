@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity {
         int examsCount = examsCountBeforeSet / 5;
 
 
-        //если экзаменов доступно больше 1-го, то высвечиваем надпись что экзамены доступны
-        if (examsCount > 1) {
+        //если доступен хотя бы один экзамен, то высвечиваем надпись что экзамены доступны
+        if (examsCount > 0) {
             TextView tvNameExams = (TextView) findViewById(R.id.tvNameExams);
             tvNameExams.setVisibility(View.VISIBLE);
         }

@@ -539,6 +539,14 @@ public class TestActivity extends AppCompatActivity {
     }
 
 
+    // The round timer would otherwise keep ticking and hold this screen after it is gone.
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
+
     //При нажатии кнопки Back просходит переход на главное меню
     @Override
     public void onBackPressed() {

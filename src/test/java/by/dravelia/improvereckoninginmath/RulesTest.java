@@ -65,10 +65,10 @@ public class RulesTest {
         Screens.setLevels(4, 9, 9, 9);
 
         new ProgressChecker(activity).showProgress(activity, activity);
-        assertEquals(Arrays.asList(1, 0, 1, 1, 0, 0, 0, 0, 0, 0), prefs.readPrefFileProgress(app()));
+        assertEquals(Arrays.asList(1, 0, 1, 0, 0, 0, 0, 0, 0, 0), prefs.readPrefFileProgress(app()));
 
         new ProgressChecker(activity).showProgress(activity, activity);
-        assertEquals(Arrays.asList(1, 1, 1, 1, 0, 0, 0, 0, 0, 0), prefs.readPrefFileProgress(app()));
+        assertEquals(Arrays.asList(1, 1, 1, 0, 0, 0, 0, 0, 0, 0), prefs.readPrefFileProgress(app()));
     }
 
     @Test

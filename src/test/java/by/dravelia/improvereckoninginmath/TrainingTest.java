@@ -7,6 +7,7 @@ import static by.dravelia.improvereckoninginmath.Screens.play;
 import static by.dravelia.improvereckoninginmath.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,19 @@ public class TrainingTest {
         dialog.findViewById(R.id.buttonBackToMenu).performClick();
         assertTrue(round.isFinishing());
         assertTrue(Screens.next(round) instanceof MainActivity);
+    }
+
+    @Test
+    public void theBackKeyClosesTheTimeIsOverDialogAndRemovesIt() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Activity round = Screens.round(R.id.buttonPlus, true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(21));
+        round.getFragmentManager().executePendingTransactions();
+
+        ShadowChoreographer.setPaused(false);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(round.getFragmentManager().findFragmentByTag("Fragment"));
     }
 
     @Test

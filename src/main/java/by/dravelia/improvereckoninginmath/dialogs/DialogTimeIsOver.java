@@ -61,10 +61,10 @@ public class DialogTimeIsOver extends DialogFragment implements android.view.Vie
     public void onClick(View v) { }
 
     /**
-     * The buttons use their own listeners, so these overrides do nothing and do not call the
-     * DialogFragment versions.
+     * The buttons use their own listeners. onDismiss calls the DialogFragment version, which
+     * removes this fragment once the dialog closes; onCancel does nothing.
      */
-    public void onDismiss(DialogInterface unused) { }
+    public void onDismiss(DialogInterface unused) { super.onDismiss(unused); }
     //    Controlled by the back key on the navigation panel
     public void onCancel(DialogInterface dialog) { }
 }

@@ -64,7 +64,7 @@ public class ProgressChecker {
         }
 
         // progress_items may hold at most 10 entries, since progressItemsList has 10. For i from 2
-        // to 4 the bound is i * 1.5, giving 3, 4.5 and 6. Failing that, i * 1.2 applies, so i 5
+        // to 4 the bound is i * 1.5, giving 3, 4.5 and 6. From i 5 the bound is i * 1.2, so i 5
         // needs 6 and i 9 needs 10.8, that is 11.
         for (int i = 2; i < progressItemsArray.length; i++) {
             if (i < 5 && minValue >= i * 1.5 && progressItemsList.get(i) == 0) {
@@ -74,7 +74,7 @@ public class ProgressChecker {
                         progressItemsArray[i], Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.BOTTOM, 0, height * 25 / 100);
                 toast.show();
-            } else if (minValue >= i * 1.2 && progressItemsList.get(i) == 0) {
+            } else if (i >= 5 && minValue >= i * 1.2 && progressItemsList.get(i) == 0) {
 
                 readerAndRewriterPreferenceFile.rewritePrefFileProgress(context, i, 1);
                 Toast toast = Toast.makeText(activity, context.getResources().getString(R.string.new_reach) + " :\n" +
