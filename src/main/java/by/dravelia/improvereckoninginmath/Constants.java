@@ -7,7 +7,7 @@ public class Constants {
      * Each constant names its own SharedPreferences file, so renaming one leaves previously saved
      * values behind.
      */
-    public static final String PREF_FILE_LEVELS_MATH_OPERITIONS = "PrefFileMathOperations";
+    public static final String PREF_FILE_LEVELS_MATH_OPERATIONS = "PrefFileMathOperations";
     public static final String PREF_FILE_EXAMS = "PrefFileExams";
     public static final String PREF_FILE_PROGRESS = "PrefFilePragress";
 

@@ -3,6 +3,8 @@ package by.dravelia.improvereckoninginmath.gameLogic;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import by.dravelia.improvereckoninginmath.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public class ReaderAndRewriterPreferenceFile {
      */
     public List<Integer> readPrefFileMathOperations(Context context, int[] typeExercises) {
 
-        SharedPreferences recordResultFile = context.getSharedPreferences("PrefFileMathOperations", Context.MODE_PRIVATE);
+        SharedPreferences recordResultFile = context.getSharedPreferences(Constants.PREF_FILE_LEVELS_MATH_OPERATIONS, Context.MODE_PRIVATE);
         List<Integer> levels = new ArrayList<>();
 
         if (recordResultFile != null) {
@@ -27,7 +29,7 @@ public class ReaderAndRewriterPreferenceFile {
                 levels.add(level);
             }
         } else {
-            SharedPreferences.Editor editor = (context.getSharedPreferences("PrefFileMathOperations", Context.MODE_PRIVATE)).edit();
+            SharedPreferences.Editor editor = (context.getSharedPreferences(Constants.PREF_FILE_LEVELS_MATH_OPERATIONS, Context.MODE_PRIVATE)).edit();
             editor.putInt("0", 0);
             editor.putInt("1", 0);
             editor.putInt("2", 0);
@@ -42,7 +44,7 @@ public class ReaderAndRewriterPreferenceFile {
      */
     public int readPrefFile(Context context, int key) {
 
-        SharedPreferences recordResultFile = context.getSharedPreferences("PrefFileMathOperations", Context.MODE_PRIVATE);
+        SharedPreferences recordResultFile = context.getSharedPreferences(Constants.PREF_FILE_LEVELS_MATH_OPERATIONS, Context.MODE_PRIVATE);
         int level = 0;
         if (recordResultFile != null) {
             level = recordResultFile.getInt("" + key, 0);
@@ -55,7 +57,7 @@ public class ReaderAndRewriterPreferenceFile {
      * value at once.
      */
     public void rewritePrefFile(Context context, int key, int level) {
-        SharedPreferences rewritePrefFile = context.getSharedPreferences("PrefFileMathOperations", Context.MODE_PRIVATE);
+        SharedPreferences rewritePrefFile = context.getSharedPreferences(Constants.PREF_FILE_LEVELS_MATH_OPERATIONS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = rewritePrefFile.edit();
         editor.putInt("" + key, level);
         editor.apply();
@@ -63,17 +65,17 @@ public class ReaderAndRewriterPreferenceFile {
 
     public List<Integer> readPrefFileProgress(final Context context) {
 
-        // The file name must stay spelled exactly like this, or stored achievements are no longer
-        // found. Returns ten flags for keys "0" to "9".
-        SharedPreferences recordResultFile = context.getSharedPreferences("PrefFilePragress", Context.MODE_PRIVATE);
-        List<Integer> levels = new ArrayList<>();
+        // The file name in Constants must stay spelled exactly as it is, or stored achievements are
+        // no longer found. Returns ten flags for keys "0" to "9".
+        SharedPreferences recordResultFile = context.getSharedPreferences(Constants.PREF_FILE_PROGRESS, Context.MODE_PRIVATE);
+        List<Integer> progressFlags = new ArrayList<>();
         if (recordResultFile != null) {
             for (int i = 0; i < 10; i++) {
-                int level = recordResultFile.getInt("" + i, 0);
-                levels.add(level);
+                int progressFlag = recordResultFile.getInt("" + i, 0);
+                progressFlags.add(progressFlag);
             }
         } else {
-            SharedPreferences.Editor editor = (context.getSharedPreferences("PrefFilePragress", Context.MODE_PRIVATE)).edit();
+            SharedPreferences.Editor editor = (context.getSharedPreferences(Constants.PREF_FILE_PROGRESS, Context.MODE_PRIVATE)).edit();
             if (editor == null) {
                 for (int i = 0; i < 10; i++) {
                     editor.putInt("" + i, 0);
@@ -81,29 +83,29 @@ public class ReaderAndRewriterPreferenceFile {
                 editor.apply();
             }
         }
-        return levels;
+        return progressFlags;
     }
 
-    public void rewritePrefFileProgress(Context context, int key, int level) {
+    public void rewritePrefFileProgress(Context context, int key, int progressFlag) {
 
-        SharedPreferences rewritePrefFile = context.getSharedPreferences("PrefFilePragress", Context.MODE_PRIVATE);
+        SharedPreferences rewritePrefFile = context.getSharedPreferences(Constants.PREF_FILE_PROGRESS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = rewritePrefFile.edit();
-        editor.putInt("" + key, level);
+        editor.putInt("" + key, progressFlag);
         editor.apply();
     }
 
     public List<Integer> readPrefFileExams(final Context context) {
 
         // Twenty exam slots, keys "0" to "19", each holding the best mark so far or 0.
-        SharedPreferences recordResultFile = context.getSharedPreferences("PrefFileExams", Context.MODE_PRIVATE);
-        List<Integer> levels = new ArrayList<>();
+        SharedPreferences recordResultFile = context.getSharedPreferences(Constants.PREF_FILE_EXAMS, Context.MODE_PRIVATE);
+        List<Integer> examMarks = new ArrayList<>();
         if (recordResultFile != null) {
             for (int i = 0; i < 20; i++) {
-                int level = recordResultFile.getInt("" + i, 0);
-                levels.add(level);
+                int examMark = recordResultFile.getInt("" + i, 0);
+                examMarks.add(examMark);
             }
         } else {
-            SharedPreferences.Editor editor = (context.getSharedPreferences("PrefFileExams", Context.MODE_PRIVATE)).edit();
+            SharedPreferences.Editor editor = (context.getSharedPreferences(Constants.PREF_FILE_EXAMS, Context.MODE_PRIVATE)).edit();
             if (editor == null) {
                 for (int i = 0; i < 20; i++) {
                     editor.putInt("" + i, 0);
@@ -111,25 +113,25 @@ public class ReaderAndRewriterPreferenceFile {
                 editor.apply();
             }
         }
-        return levels;
+        return examMarks;
     }
 
     /**
      * Keeps only the best mark, so a lower or equal mark is not stored. examNumber must be 0 to
-     * 19, otherwise levels.get throws.
+     * 19, otherwise examMarks.get throws.
      */
     public void rewritePrefFileExams(final Context context, int mark, int examNumber) {
 
-        SharedPreferences recordResultFile = context.getSharedPreferences("PrefFileExams", Context.MODE_PRIVATE);
-        List<Integer> levels = new ArrayList<>();
+        SharedPreferences recordResultFile = context.getSharedPreferences(Constants.PREF_FILE_EXAMS, Context.MODE_PRIVATE);
+        List<Integer> examMarks = new ArrayList<>();
         if (recordResultFile != null) {
             for (int i = 0; i < 20; i++) {
-                int level = recordResultFile.getInt("" + i, 0);
-                levels.add(level);
+                int examMark = recordResultFile.getInt("" + i, 0);
+                examMarks.add(examMark);
             }
         }
-        if (mark > levels.get(examNumber)) {
-            SharedPreferences rewritePrefFile = context.getSharedPreferences("PrefFileExams", Context.MODE_PRIVATE);
+        if (mark > examMarks.get(examNumber)) {
+            SharedPreferences rewritePrefFile = context.getSharedPreferences(Constants.PREF_FILE_EXAMS, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = rewritePrefFile.edit();
             editor.putInt("" + examNumber, mark);
             editor.apply();
