@@ -19,23 +19,23 @@ import java.util.List;
 public class AdapterExams extends BaseAdapter {
 
     /**
-     * contentList1 holds exam numbers and contentList2 the marks at the same index. getCount uses
-     * only contentList1, so contentList2 must be at least as long.
+     * examNumbers holds exam numbers and examMarks the marks at the same index. getCount uses
+     * only examNumbers, so examMarks must be at least as long.
      */
     private Context mContext;
-    private List<Integer> contentList1 = new ArrayList<>(), contentList2 = new ArrayList<>();
+    private List<Integer> examNumbers = new ArrayList<>(), examMarks = new ArrayList<>();
 
     public AdapterExams() {
     }
 
-    public AdapterExams(Context context, List<Integer> contentList1, List<Integer> contentList2) {
+    public AdapterExams(Context context, List<Integer> examNumbers, List<Integer> examMarks) {
         mContext = context;
-        this.contentList1 = contentList1;
-        this.contentList2 = contentList2;
+        this.examNumbers = examNumbers;
+        this.examMarks = examMarks;
     }
 
     public int getCount() {
-        return contentList1.size();
+        return examNumbers.size();
     }
 
     /**
@@ -52,20 +52,20 @@ public class AdapterExams extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView;
+        View rowView;
         // A new row is inflated on every call and convertView is ignored. With a null parent, the
         // root layout parameters of the row layout are not applied.
-        gridView = inflater.inflate(R.layout.content_adapter_exams, null);
+        rowView = inflater.inflate(R.layout.content_adapter_exams, null);
 
         // area ListView Exams.
-        TextView tv_ExamNo = (TextView) gridView.findViewById(R.id.tvExamNo);
-        tv_ExamNo.setText(gridView.getResources().getString(R.string.exam_no)
+        TextView tvExamNo = (TextView) rowView.findViewById(R.id.tvExamNo);
+        tvExamNo.setText(rowView.getResources().getString(R.string.exam_no)
                 + " "
-                + String.valueOf(contentList1.get(position)));
+                + String.valueOf(examNumbers.get(position)));
 
-        TextView tv_exam_mark = ((TextView) gridView.findViewById(R.id.tvExamMark));
-        tv_exam_mark.setText(" " + String.valueOf(contentList2.get(position)) + " ");
+        TextView tvExamMark = ((TextView) rowView.findViewById(R.id.tvExamMark));
+        tvExamMark.setText(" " + String.valueOf(examMarks.get(position)) + " ");
 
-        return gridView;
+        return rowView;
     }
 }

@@ -22,18 +22,18 @@ public class AdapterProgress extends BaseAdapter {
      * One achievement text per row. It stays null after the no-argument constructor, so getCount
      * throws if the adapter is used that way.
      */
-    private List<String> contentList1;
+    private List<String> progressItems;
 
     public AdapterProgress() {
     }
 
-    public AdapterProgress(Context context, List<String> contentList) {
+    public AdapterProgress(Context context, List<String> progressItems) {
         mContext = context;
-        contentList1 = contentList;
+        this.progressItems = progressItems;
     }
 
     public int getCount() {
-        return contentList1.size();
+        return progressItems.size();
     }
 
     public Object getItem(int position) {
@@ -47,13 +47,13 @@ public class AdapterProgress extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView;
+        View rowView;
         // Each row is inflated fresh and convertView is ignored, so every call builds a new view.
-        gridView = inflater.inflate(R.layout.content_adapter_progress, null);
+        rowView = inflater.inflate(R.layout.content_adapter_progress, null);
 
         // area ListView ProgressChecker.
-        ((TextView)gridView.findViewById(R.id.tvProgressItem)).setText("" + contentList1.get(position));
+        ((TextView)rowView.findViewById(R.id.tvProgressItem)).setText("" + progressItems.get(position));
 
-        return gridView;
+        return rowView;
     }
 }

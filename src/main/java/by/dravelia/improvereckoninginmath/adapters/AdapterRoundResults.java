@@ -24,27 +24,27 @@ public class AdapterRoundResults extends BaseAdapter {
     private String[] operation;
     /**
      * These are parallel lists by row: first operand, second operand, player's answer and right
-     * answer, with operation holding the operator text. The row count comes from contentList1, so
+     * answer, with operation holding the operator text. The row count comes from firstNumbers, so
      * the other lists and the array must be at least that long.
      */
-    private List<Integer> contentList1 = new ArrayList<>(), contentList2 = new ArrayList<>(),
-            contentList3 = new ArrayList<>(), contentList4 = new ArrayList<>();
+    private List<Integer> firstNumbers = new ArrayList<>(), secondNumbers = new ArrayList<>(),
+            playerAnswers = new ArrayList<>(), rightAnswers = new ArrayList<>();
 
     public AdapterRoundResults() {
     }
 
-    public AdapterRoundResults(Context context, List<Integer> contentList1, String[] operation, List<Integer> contentList2,
-                               List<Integer> contentList3, List<Integer> contentList4) {
+    public AdapterRoundResults(Context context, List<Integer> firstNumbers, String[] operation, List<Integer> secondNumbers,
+                               List<Integer> playerAnswers, List<Integer> rightAnswers) {
         mContext = context;
-        this.contentList1 = contentList1;
+        this.firstNumbers = firstNumbers;
         this.operation = operation;
-        this.contentList2 = contentList2;
-        this.contentList3 = contentList3;
-        this.contentList4 = contentList4;
+        this.secondNumbers = secondNumbers;
+        this.playerAnswers = playerAnswers;
+        this.rightAnswers = rightAnswers;
     }
 
     public int getCount() {
-        return contentList1.size();
+        return firstNumbers.size();
     }
 
     public Object getItem(int position) {
@@ -58,41 +58,41 @@ public class AdapterRoundResults extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView;
+        View rowView;
 
         // A fresh row on every call keeps the strike-through and colour of a wrong answer from
         // carrying over to a correct row.
-        gridView = inflater.inflate(R.layout.content_adapter_round_results, null);
+        rowView = inflater.inflate(R.layout.content_adapter_round_results, null);
 
         // area ListView RoundResults.
-        TextView tvFirstNumber = ((TextView) gridView.findViewById(R.id.firstNumber)) ;
-        tvFirstNumber.setText("" + String.valueOf(contentList1.get(position)));
+        TextView tvFirstNumber = ((TextView) rowView.findViewById(R.id.firstNumber)) ;
+        tvFirstNumber.setText("" + String.valueOf(firstNumbers.get(position)));
 
-        TextView tvOperation = ((TextView) gridView.findViewById(R.id.operation));
+        TextView tvOperation = ((TextView) rowView.findViewById(R.id.operation));
         tvOperation.setText("" + operation [position]);
 
-        TextView tvSecondNumber = ((TextView) gridView.findViewById(R.id.secondNumber));
-        tvSecondNumber.setText("" + String.valueOf(contentList2.get(position)));
+        TextView tvSecondNumber = ((TextView) rowView.findViewById(R.id.secondNumber));
+        tvSecondNumber.setText("" + String.valueOf(secondNumbers.get(position)));
 
-        TextView tvPlayerAnswer = (TextView) gridView.findViewById(R.id.playerAnswer);
+        TextView tvPlayerAnswer = (TextView) rowView.findViewById(R.id.playerAnswer);
         // Null-safe equality of the player's answer and the right answer. A null answer counts as
         // wrong unless the right answer is null too.
-        if (contentList3.get(position) == null ? contentList4.get(position) != null
-                : !contentList3.get(position).equals(contentList4.get(position))) {
+        if (playerAnswers.get(position) == null ? rightAnswers.get(position) != null
+                : !playerAnswers.get(position).equals(rightAnswers.get(position))) {
             // A null answer is shown as the text "null", because String.valueOf receives an
             // Integer object here.
-            tvPlayerAnswer.setText(" " + String.valueOf(contentList3.get(position)) + " ");
+            tvPlayerAnswer.setText(" " + String.valueOf(playerAnswers.get(position)) + " ");
             tvPlayerAnswer.setPaintFlags(tvPlayerAnswer.getPaintFlags() |
                     Paint.STRIKE_THRU_TEXT_FLAG);
             tvPlayerAnswer.setTextColor(Color.parseColor("#D81B60"));
             // The right answer appears in parentheses only on a mismatch. On a correct row this
             // view keeps its layout text.
-            TextView tvRightAnswer = (TextView) gridView.findViewById(R.id.rightAnswer);
-            tvRightAnswer.setText("(" + String.valueOf(contentList4.get(position)) + ")");
+            TextView tvRightAnswer = (TextView) rowView.findViewById(R.id.rightAnswer);
+            tvRightAnswer.setText("(" + String.valueOf(rightAnswers.get(position)) + ")");
         } else {
-            tvPlayerAnswer.setText("" + String.valueOf(contentList3.get(position)));
+            tvPlayerAnswer.setText("" + String.valueOf(playerAnswers.get(position)));
         }
 
-        return gridView;
+        return rowView;
     }
 }
