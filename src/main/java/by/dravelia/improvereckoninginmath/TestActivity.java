@@ -39,8 +39,8 @@ public class TestActivity extends AppCompatActivity {
     private final int SEC = 4;
     private float timerInterval;
     /**
-     * Starts above the 50 ms threshold in isClick. Without a timer it is never updated, so taps
-     * are always accepted.
+     * Starts above the 50 ms threshold in onAnswerClick. Without a timer it is never updated, so
+     * taps are always accepted.
      */
     private long timeFinished = 100;
     private int roundTime;
@@ -62,10 +62,10 @@ public class TestActivity extends AppCompatActivity {
     private TextView tvExercise;
     private TextView tvLevel;
     private LinearLayout linearLayout;
-    private Button plusButton;
-    private Button minusButton;
-    private Button multiplicationButton;
-    private Button divideButton;
+    private Button buttonAnswer1;
+    private Button buttonAnswer2;
+    private Button buttonAnswer3;
+    private Button buttonAnswer4;
     private Boolean timerOn;
     CountDownTimer countDownTimer;
 
@@ -127,36 +127,36 @@ public class TestActivity extends AppCompatActivity {
 
 
         //слушатели для кнопок
-        plusButton = (Button) findViewById(R.id.buttonAnswer1);
-        plusButton.setOnClickListener(new View.OnClickListener() {
+        buttonAnswer1 = (Button) findViewById(R.id.buttonAnswer1);
+        buttonAnswer1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Indices 0 to 3 are answer slots in answersInRound, not operation keys.
-                isClick(0);
+                onAnswerClick(0);
             }
         });
 
-        minusButton = (Button) findViewById(R.id.buttonAnswer2);
-        minusButton.setOnClickListener(new View.OnClickListener() {
+        buttonAnswer2 = (Button) findViewById(R.id.buttonAnswer2);
+        buttonAnswer2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isClick(1);
+                onAnswerClick(1);
             }
         });
 
-        multiplicationButton = (Button) findViewById(R.id.buttonAnswer3);
-        multiplicationButton.setOnClickListener(new View.OnClickListener() {
+        buttonAnswer3 = (Button) findViewById(R.id.buttonAnswer3);
+        buttonAnswer3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isClick(2);
+                onAnswerClick(2);
             }
         });
 
-        divideButton = (Button) findViewById(R.id.buttonAnswer4);
-        divideButton.setOnClickListener(new View.OnClickListener() {
+        buttonAnswer4 = (Button) findViewById(R.id.buttonAnswer4);
+        buttonAnswer4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isClick(3);
+                onAnswerClick(3);
             }
         });
 
@@ -192,7 +192,7 @@ public class TestActivity extends AppCompatActivity {
     }
 
 
-    private void isClick(int buttonIndexAnswers) {
+    private void onAnswerClick(int buttonIndexAnswers) {
 
         // Taps are ignored once every exercise is answered, or when 50 ms or less remain on the
         // timer.
@@ -241,7 +241,7 @@ public class TestActivity extends AppCompatActivity {
                 }
 
                 //подсчет оценки за раунд по десятибалльной шкале
-                int percentOfRoundComplete = rightCountAnswers * 10 / countExercises;
+                int roundMark = rightCountAnswers * 10 / countExercises;
 
                 //присвоение результатов раунда в таблицу
                 TextView tvRightAnswers = (TextView) findViewById(R.id.tvCountRightAnswers);
@@ -296,12 +296,12 @@ public class TestActivity extends AppCompatActivity {
                 } else {
                     tvLevel.setText(String.valueOf(getResources().getString(R.string.number) + " " + level / 5));
                     tvInfoRound.setText(String.valueOf(getResources().getString(R.string.test_exam_finish)
-                            + " " + percentOfRoundComplete));
+                            + " " + roundMark));
                     ReaderAndRewriterPreferenceFile readerAndRewriterPreferenceFile = new ReaderAndRewriterPreferenceFile();
                     // The mark is on a 0 to 10 scale, multiplied before dividing so it does not
                     // truncate to 0. For example, 8 of 10 gives 80 / 10 = 8, and 13 of 15 gives
                     // 130 / 15 = 8.
-                    readerAndRewriterPreferenceFile.rewritePrefFileExams(TestActivity.this, percentOfRoundComplete, numberExam);
+                    readerAndRewriterPreferenceFile.rewritePrefFileExams(TestActivity.this, roundMark, numberExam);
 
                     final Button quitButton = (Button) findViewById(R.id.buttonRoundResults);
                     quitButton.setText(getResources().getText(R.string.test_quite));
@@ -386,11 +386,11 @@ public class TestActivity extends AppCompatActivity {
     }
 
     private void buttonsSetText() {
-        // Button order must match the indices that isClick passes.
-        plusButton.setText(String.valueOf(answersInRound.get(0)));
-        minusButton.setText(String.valueOf(answersInRound.get(1)));
-        multiplicationButton.setText(String.valueOf(answersInRound.get(2)));
-        divideButton.setText(String.valueOf(answersInRound.get(3)));
+        // Button order must match the indices passed to onAnswerClick.
+        buttonAnswer1.setText(String.valueOf(answersInRound.get(0)));
+        buttonAnswer2.setText(String.valueOf(answersInRound.get(1)));
+        buttonAnswer3.setText(String.valueOf(answersInRound.get(2)));
+        buttonAnswer4.setText(String.valueOf(answersInRound.get(3)));
     }
 
 
@@ -489,7 +489,7 @@ public class TestActivity extends AppCompatActivity {
         timerInterval = 1000;
 
         // Round length in milliseconds. For example, 10 exercises × 4 × 1000 = 40 000 ms.
-        roundTime = countExercises * SEC * (Integer) (int) timerInterval;
+        roundTime = countExercises * SEC * (int) timerInterval;
 
         //установка прогресс бара таймера
         progressBarTimer = (ProgressBar) findViewById(R.id.pbTimer);
