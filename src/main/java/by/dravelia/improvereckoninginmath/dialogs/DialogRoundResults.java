@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Round results are displayed to show this dialog
  */
 
-public class DialogRoundResults extends DialogFragment implements android.view.View.OnClickListener {
+public class DialogRoundResults extends DialogFragment implements View.OnClickListener {
 
     private ListView lvRoundResults;
 
@@ -26,7 +26,7 @@ public class DialogRoundResults extends DialogFragment implements android.view.V
      * The four lists and the operator array are read as parallel, one row per index.
      */
     @Override
-    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_round_results, null);
 
@@ -62,8 +62,8 @@ public class DialogRoundResults extends DialogFragment implements android.view.V
     }
 
     @Override
-    public void onDismiss(DialogInterface unused) {
-        super.onDismiss(unused);
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
     }
 //    Controlled by the back key on the navigation panel
     @Override

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import by.dravelia.improvereckoninginmath.MainActivity;
 import by.dravelia.improvereckoninginmath.R;
@@ -17,17 +16,17 @@ import by.dravelia.improvereckoninginmath.TestActivity;
  * This class displays choices in which the user continue the game.
  */
 
-public class DialogTimeIsOver extends DialogFragment implements android.view.View.OnClickListener {
+public class DialogTimeIsOver extends DialogFragment implements View.OnClickListener {
 
     /**
      * Offers a new level or a return to the menu once time runs out.
      */
     @Override
-    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_time_is_over, null);
 
-        ((Button)v.findViewById(R.id.buttonAgain)).setOnClickListener (new android.view.View.OnClickListener() {
+        v.findViewById(R.id.buttonAgain).setOnClickListener(new View.OnClickListener() {
         // The cast requires TestActivity to host this dialog. levelGenerator runs before dismiss,
         // while getActivity() is still attached.
         @Override
@@ -38,7 +37,7 @@ public class DialogTimeIsOver extends DialogFragment implements android.view.Vie
             }
         });
 
-        ((Button)v.findViewById(R.id.buttonBackToMenu)).setOnClickListener (new android.view.View.OnClickListener() {
+        v.findViewById(R.id.buttonBackToMenu).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // The host finishes before MainActivity starts. The dialog is not dismissed here and
@@ -64,7 +63,7 @@ public class DialogTimeIsOver extends DialogFragment implements android.view.Vie
      * The buttons use their own listeners. onDismiss calls the DialogFragment version, which
      * removes this fragment once the dialog closes; onCancel does nothing.
      */
-    public void onDismiss(DialogInterface unused) { super.onDismiss(unused); }
+    public void onDismiss(DialogInterface dialog) { super.onDismiss(dialog); }
     //    Controlled by the back key on the navigation panel
     public void onCancel(DialogInterface dialog) { }
 }
