@@ -150,10 +150,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Exams depend on the weakest entry in levels, so every entry counts. Collections.min
         // throws on an empty list.
-        int examsCountBeforeSet = Collections.min(levels);
+        int minLevel = Collections.min(levels);
 
         //нахождение количество доступных для ученика экзаменов
-        int examsCount = examsCountBeforeSet / 5;
+        int examsCount = minLevel / 5;
 
 
         //если доступен хотя бы один экзамен, то высвечиваем надпись что экзамены доступны

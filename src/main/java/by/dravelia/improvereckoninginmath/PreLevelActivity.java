@@ -87,8 +87,8 @@ public class PreLevelActivity extends AppCompatActivity {
 
 
         //установка слушателя для кнопки возврата к главному меню
-        Button button2 = (Button) findViewById(R.id.backTestButton);
-        button2.setOnClickListener(new View.OnClickListener() {
+        Button backTestButton = (Button) findViewById(R.id.backTestButton);
+        backTestButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 intent = new Intent(PreLevelActivity.this, MainActivity.class);
