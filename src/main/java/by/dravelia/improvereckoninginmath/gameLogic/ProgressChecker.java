@@ -37,7 +37,6 @@ public class ProgressChecker {
     }
 //  reads the reached levels, unlocks new achievements and announces them
     public void showProgress(final Context context, final Activity activity) {
-        readerAndRewriterPreferenceFile = new ReaderAndRewriterPreferenceFile ();
         levels = readerAndRewriterPreferenceFile.readPrefFileMathOperations (context, typeExercises);
         progressItemsList = readerAndRewriterPreferenceFile.readPrefFileProgress(context);
         // levels must not be empty, because Collections.max and min throw on an empty list.

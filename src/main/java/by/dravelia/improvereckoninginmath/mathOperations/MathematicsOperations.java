@@ -66,7 +66,7 @@ public class MathematicsOperations {
             secondNumber = m;
         }
         if (firstNumber % secondNumber == 0) {
-            answer = (firstNumber * 1) / (secondNumber * 1);
+            answer = firstNumber / secondNumber;
         } else {
             // Shift the divisor until it divides the first number evenly
             while (firstNumber % secondNumber != 0) {
@@ -78,7 +78,7 @@ public class MathematicsOperations {
                     secondNumber--;
                 }
             }
-            answer = (firstNumber * 1) / (secondNumber * 1);
+            answer = firstNumber / secondNumber;
         }
     }
 
