@@ -7,10 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import by.dravelia.improvereckoninginmath.gameLogic.ReaderAndRewriterPreferenceFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +39,10 @@ public class MenuScreensTest {
 
     @Test
     public void progressListsExactlyTheReachedAchievementsAndBackOpensTheMenu() throws Exception {
-        app().getSharedPreferences(Constants.PREF_FILE_PROGRESS, Context.MODE_PRIVATE).edit()
-                .putInt("0", 1).putInt("3", 1).putInt("4", 0).commit();
+        ReaderAndRewriterPreferenceFile prefs = new ReaderAndRewriterPreferenceFile();
+        prefs.rewritePrefFileProgress(app(), 0, 1);
+        prefs.rewritePrefFileProgress(app(), 3, 1);
+        prefs.rewritePrefFileProgress(app(), 4, 0);
         String[] items = app().getResources().getStringArray(R.array.progress_items);
 
         Activity menu = Screens.launch();

@@ -120,8 +120,7 @@ final class Screens {
 
     static void setLevels(int... levels) {
         for (int key = 0; key < levels.length; key++) {
-            app().getSharedPreferences(Constants.PREF_FILE_LEVELS_MATH_OPERATIONS, Context.MODE_PRIVATE)
-                    .edit().putInt("" + key, levels[key]).commit();
+            new ReaderAndRewriterPreferenceFile().rewritePrefFile(app(), key, levels[key]);
         }
     }
 }
